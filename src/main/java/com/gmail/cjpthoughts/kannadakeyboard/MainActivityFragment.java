@@ -204,7 +204,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             keys[26].setText(input);
             keys[27].setVisibility(View.GONE);
             keys[28].setVisibility(View.GONE);
-            if (input.contains("ಂ")) {
+            if (input.contains("ಂ") || input.contains("ಃ")) {
                 if (input.length() == 2) {
                     keys[0].setText(input.charAt(0) + "್ಖ" + input.charAt(1));
                     keys[1].setText(input.charAt(0) + "್ಛ" + input.charAt(1));
@@ -330,7 +330,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             keys[27].setVisibility(View.GONE);
             keys[28].setVisibility(View.GONE);
             // Insert the selected conjunct right after the shown one, before any trailing sign
-            if (input.contains("ಂ")) {
+            if (input.contains("ಂ") || input.contains("ಃ")) {
                 // Labels here look like base + virama + consonant + ಂ, for example "ಕ್ಕಂ" (four
                 // chars). The sign goes in after index 2, which gives "ಕ್ಕ" + "್ಯ" + "ಂ". With a
                 // three-char input the label keeps two trailing chars after the sign.
@@ -395,11 +395,11 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             keys[26].setText(input);
             keys[27].setVisibility(View.GONE);
             keys[28].setVisibility(View.GONE);
-            // The ಂ branch tells a length-2 input (consonant + ಂ) from a longer one (consonant +
-            // vowel sign + ಂ). The other branch tells a bare consonant from consonant + vowel
+            // The ಂ branch tells a length-2 input (consonant + ಂ or ಃ) from a longer one
+            // (consonant + vowel sign + ಂ or ಃ). The other branch tells a bare consonant from consonant + vowel
             // sign. An empty input throws at charAt(0) after the bottom row has already been
             // changed, and the catch only logs it.
-            if (input.contains("ಂ")) {
+            if (input.contains("ಂ") || input.contains("ಃ")) {
                 if (input.length() == 2) {
                     keys[0].setText(input.charAt(0) + "್ಕ" + input.charAt(1));
                     keys[1].setText(input.charAt(0) + "್ಚ" + input.charAt(1));
@@ -601,13 +601,14 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * statusSymbols is set by handleSymbols after this returns, not here. keys[26] keeps the width
-     * it had before, because this method does not change it.
+     * Also sets statusSymbols, so that "..." always leads on to the second page. keys[26] keeps the
+     * width it had before, because this method does not change it.
      */
     void setSymbols1() {
 
         try {
             status = STATUS.SYMBOLS;
+            statusSymbols = SELECTION_SYMBOLS.SYMBOLS1;
             statusConsonants = SELECTION_CONSONANT.CONSONANTS1;
             keys[23].setVisibility(View.GONE);
             keys[24].setVisibility(View.GONE);
@@ -856,7 +857,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             @Override
             public void run() {
                 try {
-                    String destPath = "/data/data/" + getContext().getPackageName() + "/databases/";
+                    String destPath = getContext().getDatabasePath("KannadaWordsDatabase.db").getParent() + "/";
                     File f = new File(destPath);
                     File f2 = new File(f, "KannadaWordsDatabase.db");
                     if (!f2.exists()) {
