@@ -331,7 +331,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             keys[28].setVisibility(View.GONE);
             // Insert the selected conjunct right after the shown one, before any trailing sign
             if (input.contains("ಂ") || input.contains("ಃ")) {
-                // Labels here look like base + virama + consonant + ಂ, for example "ಕ್ಕಂ" (four
+                // Labels here look like base + virama + consonant + ಂ or ಃ, for example "ಕ್ಕಂ" (four
                 // chars). The sign goes in after index 2, which gives "ಕ್ಕ" + "್ಯ" + "ಂ". With a
                 // three-char input the label keeps two trailing chars after the sign.
                 if (input.length() == 2) {
@@ -396,8 +396,8 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             keys[27].setVisibility(View.GONE);
             keys[28].setVisibility(View.GONE);
             // The ಂ branch tells a length-2 input (consonant + ಂ or ಃ) from a longer one
-            // (consonant + vowel sign + ಂ or ಃ). The other branch tells a bare consonant from consonant + vowel
-            // sign. An empty input throws at charAt(0) after the bottom row has already been
+            // (consonant + vowel sign + ಂ or ಃ). The other branch tells a bare consonant from consonant +
+            // vowel sign. An empty input throws at charAt(0) after the bottom row has already been
             // changed, and the catch only logs it.
             if (input.contains("ಂ") || input.contains("ಃ")) {
                 if (input.length() == 2) {

@@ -122,6 +122,9 @@ public class ScreensTest {
         assertEquals(MainActivity.class.getName(), nextStarted(keyboard).getComponent().getClassName());
         service.destroy();
         assertFalse(windowManager.getViews().contains(head));
+        keyboard.controller.pause().stop().destroy();
+        Intent stop = shadowOf(keyboard.activity.getApplication()).getNextStoppedService();
+        assertEquals(ChatHeadService.class.getName(), stop.getComponent().getClassName());
     }
 
     @Test
