@@ -2,7 +2,8 @@
 # Run by Maven in generate-sources, with the build folder as its argument. Unpacks each androidx AAR
 # that copy-dependencies put in target/aars (app) and target/test-aars (tests): its classes go to
 # target/classes or target/test-classes. Then one aapt call makes every R.java and the resource APK
-# (target/resources.ap_) from the app's manifest, res and assets and the app AARs' res.
+# (target/resources.ap_) from the app's manifest, res and assets and the app AARs' res; the app's
+# resources get an R in com.example.mylibrary too, for the classes there.
 set -euo pipefail
 target=$1
 res_args=()
