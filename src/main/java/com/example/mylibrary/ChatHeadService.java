@@ -18,7 +18,7 @@ import android.widget.TextView;
  * back through mainIntent and stops the service, which removes the head.
  */
 public class ChatHeadService extends Service {
-    TextView chatHead;
+    private TextView chatHead;
     private WindowManager windowManager;
 
     @Override
