@@ -601,8 +601,8 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Also sets statusSymbols, so that "..." always leads on to the second page. keys[26] keeps the
-     * width it had before, because this method does not change it.
+     * Also sets statusSymbols, so that "..." always leads on to the second page, and brings back the
+     * one-width keys[26] and the ↵ key that the vowel-sign and conjunct pages change.
      */
     void setSymbols1() {
 
@@ -614,6 +614,8 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             keys[24].setVisibility(View.GONE);
             keys[25].setVisibility(View.GONE);
             keys[28].setVisibility(View.VISIBLE);
+            ((LinearLayout.LayoutParams) keys[26].getLayoutParams()).weight = 14.28571f;
+            keys[27].setVisibility(View.VISIBLE);
 
             keys[0].setText("೦");
             keys[1].setText("೧");
@@ -863,7 +865,10 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                     if (!f2.exists()) {
                         f.mkdir();
                         InputStream in = (getContext().getAssets()).open("KannadaWordsDatabase.db");
-                        OutputStream out = new FileOutputStream(f2);
+                        // The copy gets its name only once it is whole, so a copy that fails
+                        // partway is made again on the next start.
+                        File part = new File(f, "KannadaWordsDatabase.db.part");
+                        OutputStream out = new FileOutputStream(part);
 
                         // transfer bytes from the inputfile to the outputfile
                         byte[] buffer = new byte[1024];
@@ -877,6 +882,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                         out.flush();
                         out.close();
                         in.close();
+                        part.renameTo(f2);
                     }
 
                     f2 = new File(f, "cjpkannadawords.db");
@@ -1100,9 +1106,9 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
 
 
             editText.requestFocus();
-            // Saved text is cleared when the view is built. onResume then restores whatever
-            // onPause or onStop have saved since.
-            applicationPreferences.setText("");
+            // Saved text is cleared when the view is built afresh, not when it is rebuilt from a
+            // saved state (after a rotation, say). onResume then restores the saved text.
+            if (savedInstanceState == null) applicationPreferences.setText("");
             editText.getText().clear();
             // onResume runs after this and sets its own, larger size for the same setting, so its
             // size is the one that shows. A value outside 0–3 leaves the size from the layout.
@@ -1225,8 +1231,8 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         try {
             // The prompt appears when the stored click count is a multiple of 75, which includes
-            // 0. The count moves only in the ads block below; with ads off it stays the same, so
-            // this check gives the same answer on every key press.
+            // 0. The count goes up after every handled key, below, so the prompt does not come
+            // back on the next key press.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //If the draw over permission is not available open the settings screen
                 //to grant the permission.
@@ -1292,10 +1298,10 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             // This has its own catch, so a failure in the ad logic cannot undo a key that has
             // already been handled.
             try {//ignore exception
+                // The count goes up after each handled key, with ads on or off. With ads on, once
+                // it passes NO_OF_CLICKS, an interstitial is shown and the count starts again at 0.
+                applicationPreferences.setClicks(applicationPreferences.getClicks() + 1);
                 if (applicationPreferences.getShowAds()) {
-                    // The count goes up after each handled key. Once it passes NO_OF_CLICKS, an
-                    // interstitial is shown and the count starts again at 0.
-                    applicationPreferences.setClicks(applicationPreferences.getClicks() + 1);
                     if (applicationPreferences.getClicks() > ApplicationPreferences.NO_OF_CLICKS) {
                         interstitialHelper.showInterestrial();
                         applicationPreferences.setClicks(0);

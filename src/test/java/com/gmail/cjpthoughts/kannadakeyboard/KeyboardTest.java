@@ -106,5 +106,9 @@ public class KeyboardTest {
         keyboard.controller.pause().stop().restart().start().resume();
         assertEquals("ಕನ", keyboard.text());
         assertEquals(2, keyboard.fragment.editText.getSelectionStart());
+        keyboard.controller.recreate(); // a rotation rebuilds the view from its saved state
+        MainActivityFragment rebuilt = (MainActivityFragment) keyboard.controller.get()
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        assertEquals("ಕನ", rebuilt.editText.getText().toString());
     }
 }

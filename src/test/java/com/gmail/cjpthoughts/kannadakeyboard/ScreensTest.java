@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -129,8 +130,11 @@ public class ScreensTest {
 
     @Test
     public void overlayPromptStillTypesAndItsButtonsWork() throws Exception {
-        Keyboard keyboard = new Keyboard().tap("ಕ", "key27");
+        Keyboard keyboard = new Keyboard();
+        keyboard.fragment.applicationPreferences.setShowAds(false);
+        keyboard.tap("ಕ", "key27");
         assertEquals("ಕ", keyboard.text());
+        assertEquals(1, ShadowDialog.getShownDialogs().size()); // once, not on every key
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -160,7 +164,8 @@ public class ScreensTest {
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
         assertEquals(0, preferences.getClicks());
         preferences.setShowAds(false);
+        preferences.setClicks(ApplicationPreferences.NO_OF_CLICKS);
         keyboard.tap("___");
-        assertEquals(0, preferences.getClicks());
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
 }
