@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivityFragment extends Fragment implements View.OnClickListener {
-    public static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1976;
+    public static final int MY_PERMISSIONS_REQUEST_SYSTEM_ALERT_WINDOW = 1976;
     public static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
     RecyclerView recyclerViewSuggestion;
     RecyclerView.Adapter<SuggestionViweHolder> recyclerViewSuggestionAdapter;
@@ -1261,7 +1261,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                                             != PackageManager.PERMISSION_GRANTED) {
                                         ActivityCompat.requestPermissions(getActivity(),
                                                 new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW},
-                                                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                                MY_PERMISSIONS_REQUEST_SYSTEM_ALERT_WINDOW);
                                     }
                                     dialog.dismiss();
                                 }
