@@ -20,7 +20,7 @@ public class InterstitialHelper {
     /**
      * Shows the loaded interstitial, if one is loaded, then loads the next.
      */
-    public void showInterestrial() {
+    public void showInterstitial() {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }

@@ -43,7 +43,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
     public static final int MY_PERMISSIONS_REQUEST_SYSTEM_ALERT_WINDOW = 1976;
     public static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
     RecyclerView recyclerViewSuggestion;
-    RecyclerView.Adapter<SuggestionViweHolder> recyclerViewSuggestionAdapter;
+    RecyclerView.Adapter<SuggestionViewHolder> recyclerViewSuggestionAdapter;
     ApplicationPreferences applicationPreferences;
     InterstitialHelper interstitialHelper;
     WordHelper wordHelper;
@@ -74,7 +74,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
     /**
      * Work list for narrowing; its contents are then copied into suggestions.
      */
-    List<String> updatedSuggestios = new ArrayList<>();
+    List<String> updatedSuggestions = new ArrayList<>();
     private boolean visargaApplied = false;
     private boolean specialVathulu = false;
     boolean specialValueApplied = false;
@@ -947,9 +947,9 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             recyclerViewSuggestion.setLayoutManager(layoutManager);
             // The adapter draws from suggestions and nothing else. Each change to that list is
             // followed by notifyDataSetChanged.
-            recyclerViewSuggestionAdapter = new RecyclerView.Adapter<SuggestionViweHolder>() {
+            recyclerViewSuggestionAdapter = new RecyclerView.Adapter<SuggestionViewHolder>() {
                 @Override
-                public SuggestionViweHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                public SuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     LayoutInflater.from(parent.getContext());
                     // Inflates with the inflater passed to onCreateView.
                     View view = inflater.inflate(R.layout.listview_suggestion, parent, false);
@@ -990,11 +990,11 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                             }
                         }
                     });
-                    return new SuggestionViweHolder(view);
+                    return new SuggestionViewHolder(view);
                 }
 
                 @Override
-                public void onBindViewHolder(SuggestionViweHolder holder, int position) {
+                public void onBindViewHolder(SuggestionViewHolder holder, int position) {
                     View v = holder.itemView;
                     TextView textView = v.findViewById(R.id.item_suggestion);
                     textView.setText(suggestions.get(position));
@@ -1303,7 +1303,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                 applicationPreferences.setClicks(applicationPreferences.getClicks() + 1);
                 if (applicationPreferences.getShowAds()) {
                     if (applicationPreferences.getClicks() > ApplicationPreferences.NO_OF_CLICKS) {
-                        interstitialHelper.showInterestrial();
+                        interstitialHelper.showInterstitial();
                         applicationPreferences.setClicks(0);
                     }
                 }
@@ -1408,7 +1408,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                 } else {
                     // The word list is narrowed to currentWord plus the pending form first, so the
                     // suggestions are already filtered while a conjunct is being picked.
-                    updatedSuggestiosSpecial(value);
+                    updatedSuggestionsSpecial(value);
                     input = value;
                     setVathulu1();
                     status = STATUS.VATHULU;
@@ -1617,7 +1617,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                     firstLetter = value;
                     addSuggestions();
                 } else {
-                    updatedSuggestiosSpecial(value);
+                    updatedSuggestionsSpecial(value);
                 }
                 status = STATUS.GUDINTALU;
             }
@@ -1744,14 +1744,14 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
     void updateSuggestions() {
         try {
             clearSuggestions();
-            updatedSuggestios.clear();
+            updatedSuggestions.clear();
             for (WordHelper.Item item : wordHelper.listOfItems) {
                 if (item.word.startsWith(currentWord)) {
-                    updatedSuggestios.add(item.word);
+                    updatedSuggestions.add(item.word);
                 }
             }
             suggestions.clear();
-            suggestions.addAll(updatedSuggestios);
+            suggestions.addAll(updatedSuggestions);
             recyclerViewSuggestionAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1762,17 +1762,17 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
      * Same filter, but with a letter that is not in currentWord yet. This lets the list follow a
      * pending consonant before it is written.
      */
-    void updatedSuggestiosSpecial(String letter) {
+    void updatedSuggestionsSpecial(String letter) {
         try {
             clearSuggestions();
-            updatedSuggestios.clear();
+            updatedSuggestions.clear();
             for (WordHelper.Item item : wordHelper.listOfItems) {
                 if (item.word.startsWith(currentWord + letter)) {
-                    updatedSuggestios.add(item.word);
+                    updatedSuggestions.add(item.word);
                 }
             }
             suggestions.clear();
-            suggestions.addAll(updatedSuggestios);
+            suggestions.addAll(updatedSuggestions);
             recyclerViewSuggestionAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1814,8 +1814,8 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
      * Clicks are handled by the listener on item_suggestion in onCreateViewHolder. This holder's
      * own onClick does nothing.
      */
-    private class SuggestionViweHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public SuggestionViweHolder(View itemView) {
+    private class SuggestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public SuggestionViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
         }
