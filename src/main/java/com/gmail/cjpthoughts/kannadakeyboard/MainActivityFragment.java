@@ -855,7 +855,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
      * never overwritten. The two other database files are deleted every time this runs.
      */
     private void copyDatabase() {
-        (new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -864,7 +864,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                     File f2 = new File(f, "KannadaWordsDatabase.db");
                     if (!f2.exists()) {
                         f.mkdir();
-                        InputStream in = (getContext().getAssets()).open("KannadaWordsDatabase.db");
+                        InputStream in = getContext().getAssets().open("KannadaWordsDatabase.db");
                         // The copy gets its name only once it is whole, so a copy that fails
                         // partway is made again on the next start.
                         File part = new File(f, "KannadaWordsDatabase.db.part");
@@ -898,7 +898,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                     ex.printStackTrace();
                 }
             }
-        })).start();
+        }).start();
     }
 
     /**
@@ -943,14 +943,13 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                 ((TextView) rootView.findViewById(R.id.icon4)).setText("-");
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-            recyclerViewSuggestion = (RecyclerView) rootView.findViewById(R.id.recycler_Suggestions);
+            recyclerViewSuggestion = rootView.findViewById(R.id.recycler_Suggestions);
             recyclerViewSuggestion.setLayoutManager(layoutManager);
             // The adapter draws from suggestions and nothing else. Each change to that list is
             // followed by notifyDataSetChanged.
             recyclerViewSuggestionAdapter = new RecyclerView.Adapter<SuggestionViewHolder>() {
                 @Override
                 public SuggestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    LayoutInflater.from(parent.getContext());
                     // Inflates with the inflater passed to onCreateView.
                     View view = inflater.inflate(R.layout.listview_suggestion, parent, false);
 
@@ -1007,7 +1006,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             };
 
             recyclerViewSuggestion.setAdapter(recyclerViewSuggestionAdapter);
-            TextView icon = (TextView) rootView.findViewById(R.id.icon5);
+            TextView icon = rootView.findViewById(R.id.icon5);
             icon.setText(applicationPreferences.chatHeadCharacter);
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
